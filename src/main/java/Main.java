@@ -132,7 +132,7 @@ public class Main {
                 mine = 25;
             }
         }
-        Minesweeper sweep = new Minesweeper(rows, cols, mine);
+        Minesweeper sweep = new Minesweeper(cols, rows, mine);
         return sweep;
     }
     
