@@ -57,6 +57,7 @@ public class Checkers extends Game implements GridListener {
             helpText = "";
             while (scan.hasNextLine())
                 helpText += scan.nextLine() + "\n";
+            scan.close();
         } catch (IOException ioe) {
             helpText = "Cannot read help file!";
         }

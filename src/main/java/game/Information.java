@@ -105,8 +105,8 @@ public class Information extends JPanel implements ActionListener
 		// Remove this JPanel from the tabbed pane
 		if (ae.getSource() == button && button != null)
 		{
-			// If we were associated with a tab,
-			if (whatAbout != null) 
+			// If we were associated with a tab that is still shown,
+			if (whatAbout != null && disp.jtp.indexOfComponent(whatAbout) >= 0) 
 			{
 				// Make that tab selected so the user doesn't go flailing around just because they hit close
 				disp.jtp.setSelectedComponent(whatAbout);

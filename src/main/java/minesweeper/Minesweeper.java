@@ -42,6 +42,7 @@ public class Minesweeper extends Game implements GridListener {
             while (scan.hasNextLine()) {
                 helpText += scan.nextLine() + "\n";
             }
+            scan.close();
         } catch (IOException ioe) {
             helpText = "Cannot read help file!";
         }
@@ -122,6 +123,11 @@ public class Minesweeper extends Game implements GridListener {
                     grid.repaintCell(loc);
                     flagged.remove(loc);
                     controls.updateMineCount();
+                    // Taking back a wrong flag can leave exactly the mines flagged.
+                    if (flagged.keySet().equals(mines.keySet())) {
+                        gameover = true;
+                        controls.setCoolSmiley();
+                    }
                 }
                 else {
                     grid.removePieceAt(loc);
@@ -161,9 +167,12 @@ public class Minesweeper extends Game implements GridListener {
             // the flag.
             if (!cell.isOccupied() || cell.getOccupant() instanceof Flag) {
                 addNumber(loc);
+                controls.updateMineCount();
                 // Every revealed cell has an entry in marked, even with a null value. A 9x9 board
-                // with 10 mines is won at 71 entries.
-                if (mines.size()+marked.size() == grid.getRows()*grid.getCols()) {
+                // with 10 mines is won at 71 entries. Revealing a wrong flag can also leave exactly
+                // the mines flagged.
+                if (mines.size()+marked.size() == grid.getRows()*grid.getCols()
+                        || flagged.keySet().equals(mines.keySet())) {
                     for (Location l :  mines.keySet()) {
                         Flag flag = new Flag();
                         grid.addPiece(l, flag);

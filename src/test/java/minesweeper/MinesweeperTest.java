@@ -111,6 +111,21 @@ public class MinesweeperTest {
     }
 
     @Test
+    public void takingBackTheOnlyWrongFlagWins() {
+        layMines(0, 0);
+        click(1, 1, 3);
+        click(0, 0, 3);
+        click(1, 1, 3);
+        assertTrue(game.gameover);
+        UiHelp.button(game, "").doClick();
+        layMines(0, 0);
+        click(1, 1, 3);
+        click(0, 0, 3);
+        click(1, 1, 1);
+        assertTrue(game.gameover);
+    }
+
+    @Test
     public void smileyLaysANewField() {
         layMines(0, 0);
         click(1, 1, 1);

@@ -81,15 +81,15 @@ public class Grid extends JPanel implements MouseListener
 	{
 		// Square mode takes the smaller side so cells stay square. A 300x400 panel with a 4x4 grid
 		// gives min(100, 75) = 75. Integer division leaves an unused strip at the right and
-		// bottom.
-		if(isSquareGrid) {return Math.min(getHeight() / ycells, getWidth() / xcells);}
-		return getWidth() / xcells;
+		// bottom. A cell is never under 1 px, so a panel smaller than the grid still paints.
+		if(isSquareGrid) {return Math.max(1, Math.min(getHeight() / ycells, getWidth() / xcells));}
+		return Math.max(1, getWidth() / xcells);
 	}
 
 	public int getCellHeight()
 	{
-		if(isSquareGrid) {return Math.min(getHeight() / ycells, getWidth() / xcells);}
-		return getHeight() / ycells;
+		if(isSquareGrid) {return Math.max(1, Math.min(getHeight() / ycells, getWidth() / xcells));}
+		return Math.max(1, getHeight() / ycells);
 	}
 
 	public boolean isOpaque()
@@ -356,7 +356,9 @@ public class Grid extends JPanel implements MouseListener
 		
 		if(isSquareGrid)
 		{
-			w = h = Math.min(w, h);
+			int cell = Math.min(w / xcells, h / ycells);
+			w = cell * xcells;
+			h = cell * ycells;
 		}
 		
 		return new Dimension((w / xcells) * xcells + 1, (h / ycells) * ycells + 1);

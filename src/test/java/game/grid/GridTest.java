@@ -51,6 +51,14 @@ public class GridTest
 		assertEquals(Color.gray, cells.get(0).getHighlightColor());
 	}
 	
+	@Test(timeout = 10000)
+	public void gridSmallerThanItsCellsPaintsAndIgnoresClicks()
+	{
+		grid.setSize(3, 2);
+		grid.paintComponent(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB).getGraphics());
+		press(1, 1);
+	}
+	
 	@Test
 	public void squareGridKeepsCellsSquare()
 	{
