@@ -59,7 +59,7 @@ public class Main {
         
         // The icon is looked up next to Main's class. If it is missing, the url is null and the
         // read throws, which is caught so the window keeps its default icon.
-        URL url = new Main().getClass().getResource("shiny_mine.gif");
+        URL url = Main.class.getResource("shiny_mine.gif");
         try {
             Image img = ImageIO.read(url);
             disp.setIconImage(img);
@@ -132,8 +132,7 @@ public class Main {
                 mine = 25;
             }
         }
-        Minesweeper sweep = new Minesweeper(cols, rows, mine);
-        return sweep;
+        return new Minesweeper(cols, rows, mine);
     }
     
     /**

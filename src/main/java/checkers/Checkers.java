@@ -179,7 +179,6 @@ public class Checkers extends Game implements GridListener {
             // Place the red pieces
             for (int c = 0; c < 8; c += 2) {
                 Location loc = new Location(5, c);
-                String s = "";
                 grid.addPiece(loc, red.createPiece(loc));
             }
             

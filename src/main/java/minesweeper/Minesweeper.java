@@ -116,7 +116,7 @@ public class Minesweeper extends Game implements GridListener {
                 }
             }
             else if (cell.getOccupant() instanceof Flag) {
-                Flag flag = ((Flag)grid.getPieceAt(loc));
+                Flag flag = (Flag)grid.getPieceAt(loc);
                 // A null colour marks a counted flag.
                 if (flag.getColor() == null) {
                     flag.setColor(Color.blue);

@@ -7,7 +7,6 @@ import java.awt.Graphics2D;
 
 class Number extends Piece {
     int n;
-    Color col;
 
     public Number(int num) {
         super(new Color(getColor(num)));
