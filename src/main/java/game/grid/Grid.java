@@ -178,9 +178,9 @@ public class Grid extends JPanel implements MouseListener
 		// Buttons 1 to 3 keep their numbers; any other button, including none, becomes -1.
 		switch(me.getButton())
 		{
-			case 1: button = 1; break;
-			case 2: button = 2; break;
-			case 3: button = 3; break;
+			case MouseEvent.BUTTON1: button = MouseEvent.BUTTON1; break;
+			case MouseEvent.BUTTON2: button = MouseEvent.BUTTON2; break;
+			case MouseEvent.BUTTON3: button = MouseEvent.BUTTON3; break;
 		}
 		
 		// Listeners are called in the order they were added.
