@@ -116,7 +116,7 @@ public class Main {
         // Default values
         int rows = 15;
         int cols = 15;
-        int mine = 25;
+        int mines = 25;
         // All three numbers (args 1 to 3) are needed. If any of them fails to parse, all three go
         // back to 15, 15 and 25, so "minesweeper 10 x 5" gives the default field rather than a
         // mix.
@@ -124,15 +124,15 @@ public class Main {
             try {
                 rows = Integer.parseInt(args[1]);
                 cols = Integer.parseInt(args[2]);
-                mine = Integer.parseInt(args[3]);
+                mines = Integer.parseInt(args[3]);
             } catch (Exception e) {
                 // these are already defaulted.
                 rows = 15;
                 cols = 15;
-                mine = 25;
+                mines = 25;
             }
         }
-        return new Minesweeper(cols, rows, mine);
+        return new Minesweeper(cols, rows, mines);
     }
     
     /**

@@ -30,11 +30,11 @@ class BoardResizer extends ComponentAdapter {
         // The component is the panel that holds the grid. The grid's preferred size is derived
         // from that panel's size, and layout is redone so the new size takes effect before the
         // repaint.
-        Component size = ce.getComponent();
+        Component holder = ce.getComponent();
         
         grid.setPreferredSize(
-                grid.getPreferredDimension(size.getWidth(), size.getHeight()));
-        size.doLayout();
+                grid.getPreferredDimension(holder.getWidth(), holder.getHeight()));
+        holder.doLayout();
         grid.repaint();
     }
 

@@ -23,10 +23,10 @@ import javax.swing.SwingConstants;
 public class CheckersControls extends JPanel implements ActionListener {
     
     private JButton reset;
-    private JButton about;
+    private JButton help;
     private JLabel status;
     private TurnIndicator turn;
-    private JButton exit;
+    private JButton close;
     
     Checkers game;
     
@@ -36,8 +36,8 @@ public class CheckersControls extends JPanel implements ActionListener {
         
         reset = new JButton("Reset");
         reset.addActionListener(this);
-        about = new JButton("Help");
-        about.addActionListener(this);
+        help = new JButton("Help");
+        help.addActionListener(this);
         
         // The 80 by 80 icon is centred in a 100 by 100 label, leaving a 10 px margin on every
         // side.
@@ -47,8 +47,8 @@ public class CheckersControls extends JPanel implements ActionListener {
         status.setHorizontalAlignment(SwingConstants.CENTER);
         status.setVerticalAlignment(SwingConstants.CENTER);
         
-        exit = new JButton("Close");
-        exit.addActionListener(this);
+        close = new JButton("Close");
+        close.addActionListener(this);
         
         JPanel buttons = new JPanel();
         buttons.setLayout(new GridBagLayout());
@@ -60,11 +60,11 @@ public class CheckersControls extends JPanel implements ActionListener {
         // fill gives them equal widths.
         buttons.add(status, gridc);
         gridc.gridy++;
-        buttons.add(about, gridc);
+        buttons.add(help, gridc);
         gridc.gridy++;
         buttons.add(reset, gridc);
         gridc.gridy++;
-        buttons.add(exit, gridc);
+        buttons.add(close, gridc);
         
         add(buttons);
         
@@ -93,7 +93,7 @@ public class CheckersControls extends JPanel implements ActionListener {
             // A reset always gives red the first move, whatever blackStarts was at construction.
             setTeam(game.red);
             
-        } else if (ae.getSource() == about) {
+        } else if (ae.getSource() == help) {
             
             // Add a new info tab
             GameDisplay disp = game.getDisplay();
@@ -102,7 +102,7 @@ public class CheckersControls extends JPanel implements ActionListener {
             info.setGame(game);
             disp.addInformationTab(info, game);
             
-        } else if (ae.getSource() == exit) {
+        } else if (ae.getSource() == close) {
             
             // Close this tab
             JTabbedPane jtp = game.getDisplay().getTabbedPane();

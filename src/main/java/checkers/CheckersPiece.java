@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
  */
 class CheckersPiece extends Piece {
     
-    private CheckersTeam src;
+    private CheckersTeam team;
     private Location loc;
     
     /**
@@ -61,7 +61,7 @@ class CheckersPiece extends Piece {
      */
     public CheckersPiece(CheckersTeam team, Location loc) {
         super(team.getColor());
-        src = team;
+        this.team = team;
         // A location is required because moves, repaints and jump midpoints all read it.
         if (loc == null) {
             throw new NullPointerException("Location may not be null");
@@ -91,7 +91,7 @@ class CheckersPiece extends Piece {
             g.fillOval(0, 0, w, h);
         }
         
-        Color bright = src.getColor();
+        Color bright = team.getColor();
         // Two darker() steps give the inner disc colour. For w = 80, the outer disc sits at 10
         // with size 60 and the inner disc at 20 with size 40.
         Color dark = bright.darker().darker();

@@ -24,7 +24,7 @@ public class Minesweeper extends Game implements GridListener {
     private MinesweeperControls controls;
     private Random rand;
     Map<Location,Mine> mines;
-    Map<Location,Number> marked;
+    Map<Location,Number> revealed;
     Map<Location,Flag> flagged;
     boolean gameover = false;
 
@@ -70,7 +70,7 @@ public class Minesweeper extends Game implements GridListener {
         mines = new HashMap<>(nmines);
         flagged = new HashMap<>();
         // Capacity is the number of safe cells, the most that can ever be revealed.
-        marked = new HashMap<>(xcells*ycells - nmines);
+        revealed = new HashMap<>(xcells*ycells - nmines);
 
         grid = new Grid(xcells, ycells, true);
         grid.addGridListener(this);
@@ -168,10 +168,10 @@ public class Minesweeper extends Game implements GridListener {
             if (!cell.isOccupied() || cell.getOccupant() instanceof Flag) {
                 addNumber(loc);
                 controls.updateMineCount();
-                // Every revealed cell has an entry in marked, even with a null value. A 9x9 board
+                // Every revealed cell has an entry in revealed, even with a null value. A 9x9 board
                 // with 10 mines is won at 71 entries. Revealing a wrong flag can also leave exactly
                 // the mines flagged.
-                if (mines.size()+marked.size() == grid.getRows()*grid.getCols()
+                if (mines.size()+revealed.size() == grid.getRows()*grid.getCols()
                         || flagged.keySet().equals(mines.keySet())) {
                     for (Location l :  mines.keySet()) {
                         Flag flag = new Flag();
@@ -209,11 +209,11 @@ public class Minesweeper extends Game implements GridListener {
             Number n = new Number(adjacent);
             grid.setHighlightColor(loc, Color.gray);
             grid.addPiece(loc, n);
-            marked.put(loc, n);
+            revealed.put(loc, n);
         }
         else {
             grid.setHighlightColor(loc, Color.gray);
-            marked.put(loc, null);
+            revealed.put(loc, null);
 
             Location[] around = grid.getAdjacentLocations(loc);
             for (Location l : around) {

@@ -18,10 +18,10 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 public class MinesweeperControls extends JPanel implements ActionListener {
-    private JButton about;
-    private JButton label;
+    private JButton help;
+    private JButton smiley;
     private JLabel remain;
-    private JButton exit;
+    private JButton close;
     private Icon happy, dead, cool;
 
     Minesweeper game;
@@ -30,8 +30,8 @@ public class MinesweeperControls extends JPanel implements ActionListener {
     public MinesweeperControls(Minesweeper game) {
         this.game = game;
 
-        about = new JButton("Help");
-        about.addActionListener(this);
+        help = new JButton("Help");
+        help.addActionListener(this);
 
         String pathname = this.getClass().getPackage().getName().replace('.','/');
 
@@ -51,8 +51,8 @@ public class MinesweeperControls extends JPanel implements ActionListener {
         if (coolURL != null)
             cool = new ImageIcon(coolURL);
 
-        label = new JButton(happy);
-        label.addActionListener(this);
+        smiley = new JButton(happy);
+        smiley.addActionListener(this);
 
         // Reads game.nmines, so Minesweeper must set it first. For example, "1 mine" or "10
         // mines".
@@ -62,8 +62,8 @@ public class MinesweeperControls extends JPanel implements ActionListener {
         remain.setVerticalAlignment(JLabel.CENTER);
 
 
-        exit = new JButton("Close");
-        exit.addActionListener(this);
+        close = new JButton("Close");
+        close.addActionListener(this);
 
         JPanel buttons = new JPanel();
 
@@ -72,13 +72,13 @@ public class MinesweeperControls extends JPanel implements ActionListener {
         GridBagConstraints gridc = new GridBagConstraints();
         gridc.fill = GridBagConstraints.HORIZONTAL;
         gridc.gridy = 0;
-        buttons.add(label, gridc);
+        buttons.add(smiley, gridc);
         gridc.gridy++;
         buttons.add(remain, gridc);
         gridc.gridy++;
-        buttons.add(about, gridc);
+        buttons.add(help, gridc);
         gridc.gridy++;
-        buttons.add(exit, gridc);
+        buttons.add(close, gridc);
 
         add(buttons);
     }
@@ -89,23 +89,23 @@ public class MinesweeperControls extends JPanel implements ActionListener {
             return;
         // Restart. The maps must be cleared before placing new mines, or the old ones would stay
         // and be added to.
-        if (ae.getSource() == label) {
+        if (ae.getSource() == smiley) {
             game.gameover = false;
             game.grid.clearPieces();
             game.grid.clearHighlights();
             game.mines.clear();
-            game.marked.clear();
+            game.revealed.clear();
             game.flagged.clear();
             game.randomlyAddMines(game.nmines);
-            label.setIcon(happy);
+            smiley.setIcon(happy);
             updateMineCount();
         }
-        else if (ae.getSource() == about) {
+        else if (ae.getSource() == help) {
             GameDisplay disp = game.getDisplay();
             Information info = new Information("Minesweeper Help", Minesweeper.helpText, true);
             disp.addInformationTab(info, game);
         }
-        else if (ae.getSource() == exit) {
+        else if (ae.getSource() == close) {
             JTabbedPane jtp = game.getDisplay().getTabbedPane();
             // Close removes this game's own tab from the display.
             jtp.removeTabAt(jtp.indexOfComponent(game));
@@ -114,17 +114,17 @@ public class MinesweeperControls extends JPanel implements ActionListener {
 
 
     public void setCoolSmiley() {
-        label.setIcon(cool);
+        smiley.setIcon(cool);
         remain.setText("Safe!");
     }
 
     public void setHappySmiley() {
-        label.setIcon(happy);
-        label.repaint();
+        smiley.setIcon(happy);
+        smiley.repaint();
     }
 
     public void setDeadSmiley() {
-        label.setIcon(dead);
+        smiley.setIcon(dead);
         remain.setText("Dead");
     }
 

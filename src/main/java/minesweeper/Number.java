@@ -26,7 +26,7 @@ class Number extends Piece {
         g.setFont(g.getFont().deriveFont((float)w));
         g.setColor(getColor());
         int cwid = g.getFontMetrics().charWidth('0'+n);
-        int cheight = g.getFontMetrics().getDescent();
-        g.drawString(n+"", w/2-cwid/2, h-cheight/2);
+        int descent = g.getFontMetrics().getDescent();
+        g.drawString(n+"", w/2-cwid/2, h-descent/2);
     }
 }
